@@ -1,8 +1,10 @@
 package com.sybenia.fahmidromo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
 /**
  * Base class of the app's screens: each one gives its layout, its parents and whether it shows the
@@ -47,6 +49,22 @@ public abstract class AndromoActivity extends AppCompatActivity {
 		if (actionBar != null) {
 			actionBar.setTitle(titleId);
 		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			// Up goes to the first reachable parent screen.
+			Class<?> parentClass = ParentHelper.findParentClass(this);
+			if (parentClass != null) {
+				Intent intent = new Intent(this, parentClass);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
+				finish();
+				return true;
+			}
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	public static class ParentHelper {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,6 +59,7 @@ public class Gallery114005Test {
 		Gallery114005 activity = open();
 
 		assertEquals(activity.getString(R.string.Gallery114005_activity_title), activity.getSupportActionBar().getTitle());
+		assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
 		RecyclerView grid = activity.findViewById(R.id.recycler);
 		assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 		assertEquals(activity.getResources().getStringArray(R.array.Gallery114005_photo_index_files).length, grid.getChildCount());

@@ -17,10 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-
-import com.android.internal.view.menu.ContextMenuBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,9 +46,7 @@ public class WallpaperTest {
 	}
 
 	private void chooseWallpaper(int position) {
-		ContextMenuBuilder menu = new ContextMenuBuilder(gallery);
-		((RecyclerView) gallery.findViewById(R.id.recycler)).getChildAt(position).createContextMenu(menu);
-		gallery.onContextItemSelected(menu.getItem(0));
+		gallery.onContextItemSelected(ShareTest.longPress(gallery, position).getItem(0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -378,7 +378,7 @@ public class Gallery114005 extends AndromoActivity {
     // Copies the image at the given position to a folder under the pictures folder.
     // If 'saveAsWallpaper' is true, the file is named "wallpaper". Otherwise, it keeps
     // the asset's file name.
-    // Returns the file URI.
+    // Returns the file URI, or null when the copy fails.
     private Uri copyAssetToGallery(int position, boolean saveAsWallpaper) {
         Uri contentUri = null;
 
@@ -459,12 +459,13 @@ public class Gallery114005 extends AndromoActivity {
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        contentUri = null;
                     }
                 }
             }
         }
 
-        // This is null when the asset path is empty or no target file could be formed.
+        // This is null when the asset path is empty, no target file could be formed or the copy failed.
         return contentUri;
     }
 
@@ -485,7 +486,7 @@ public class Gallery114005 extends AndromoActivity {
 
 		// An empty entry in the photo files array gives an empty path. Callers check for "" before
 		// using it.
-		if (strings[position] != "") {
+		if (!"".equals(strings[position])) {
 			filename = photosPath + strings[position];
 		} else {
 			filename = "";
@@ -511,6 +512,10 @@ public class Gallery114005 extends AndromoActivity {
 
 						// Copy file to the gallery.
 						Uri contentUri = copyAssetToGallery(position, wallpaperEnabled);
+						if (contentUri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 
 						// Get the real content URI.
 						File file = new File(contentUri.getPath());
@@ -529,6 +534,9 @@ public class Gallery114005 extends AndromoActivity {
 							ContentValues value = new ContentValues();
 							value.put(Images.Media.DATA, filePath);
 							contentUri = getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, value);
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 
 						if (contentUri != null) {
@@ -564,7 +572,11 @@ public class Gallery114005 extends AndromoActivity {
                                             InputStream istr;
                                             AssetManager am = getResources().getAssets();
                                             istr = am.open(path);
-                                            WallpaperManager.getInstance(this).setStream(istr);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(istr);
+                                            } finally {
+                                                istr.close();
+                                            }
                                             getActivityTitleForAnalytics();
                                         }
                                         catch (IOException e)
@@ -593,7 +605,11 @@ public class Gallery114005 extends AndromoActivity {
 						InputStream istr;
 						AssetManager am = getResources().getAssets();
 						istr = am.open(path);
-						WallpaperManager.getInstance(this).setStream(istr);
+						try {
+							WallpaperManager.getInstance(this).setStream(istr);
+						} finally {
+							istr.close();
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
                         wallpaperPending = false;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J2: a tap on a thumbnail shows its photo, and up goes back to the gallery. */
+/** A tap on a thumbnail shows its photo, and up goes back to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Gallery114005_ContentTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: set a photo as wallpaper from the long-press menu. */
+/** Setting a photo as wallpaper from the long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 	private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

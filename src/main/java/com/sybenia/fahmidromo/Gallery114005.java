@@ -469,7 +469,7 @@ public class Gallery114005 extends AndromoActivity {
         return contentUri;
     }
 
-	private boolean wallpaperUsesPendingIntents() {
+	private boolean wallpaperUsesChooser() {
 		// The chooser is used from API level 9 on.
 		return Build.VERSION.SDK_INT >= 9;
 	}
@@ -502,7 +502,7 @@ public class Gallery114005 extends AndromoActivity {
 		if (wallpaperEnabled) {
 			// From API 9 on, or when the helper prefers it, the image goes through a "set as"
 			// chooser. Otherwise the asset is written as the wallpaper directly.
-			if (wallpaperUsesPendingIntents() || WallpaperHelper.prefersChooser()) {
+			if (wallpaperUsesChooser() || WallpaperHelper.prefersChooser()) {
 				// Hand the image over to a chooser.
 
 				if (wallpaperEnabled) {

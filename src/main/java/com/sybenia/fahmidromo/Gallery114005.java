@@ -155,7 +155,7 @@ public class Gallery114005 extends AndromoActivity {
                                 // A request hasn't been made yet. Request it.
                                 ActivityCompat.requestPermissions(this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        2);
+                                        storagePermissionRequestCode);
                             }
                         } else {
                             // You have permission.

@@ -391,7 +391,6 @@ public class Gallery114005 extends AndromoActivity {
             Uri uri = Uri.parse(path);
             if (uri != null) {
                 String baseFilename;
-                String extension;
 
                 String filename = uri.getLastPathSegment();
                 // The extension keeps its dot: "photo.jpg" gives ".jpg".
@@ -413,8 +412,7 @@ public class Gallery114005 extends AndromoActivity {
                     } else {
                         baseFilename = "wallpaper";
 
-                        extension = filename.substring(filename.lastIndexOf("."));
-                        extensionWithDot = extension;
+                        extensionWithDot = filename.substring(filename.lastIndexOf("."));
                     }
                 }
 
@@ -571,9 +569,8 @@ public class Gallery114005 extends AndromoActivity {
                                             // a later unrelated change shows nothing.
                                             wallpaperPending = true;
 
-                                            InputStream istr;
                                             AssetManager am = getResources().getAssets();
-                                            istr = am.open(path);
+                                            InputStream istr = am.open(path);
                                             try {
                                                 WallpaperManager.getInstance(this).setStream(istr);
                                             } finally {
@@ -604,9 +601,8 @@ public class Gallery114005 extends AndromoActivity {
                         // reports success, and it is reset if the asset cannot be read.
                         wallpaperPending = true;
 
-						InputStream istr;
 						AssetManager am = getResources().getAssets();
-						istr = am.open(path);
+						InputStream istr = am.open(path);
 						try {
 							WallpaperManager.getInstance(this).setStream(istr);
 						} finally {
@@ -708,12 +704,11 @@ public class Gallery114005 extends AndromoActivity {
                 int index_position = getAdapterPosition();
 
                 try {
-                    Class<?> clazz = null;
                     String className = "com.sybenia.fahmidromo.Gallery114005_Content";
 
                     // The detail activity is resolved by name. If the class is missing, the click
                     // does nothing.
-                    clazz = Class.forName(className);
+                    Class<?> clazz = Class.forName(className);
                     Intent intent = new Intent(Gallery114005.this, clazz);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("index_position", index_position);

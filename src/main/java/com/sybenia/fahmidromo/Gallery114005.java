@@ -382,7 +382,7 @@ public class Gallery114005 extends AndromoActivity {
     // the asset's file name.
     // Returns the file URI, or null when the copy fails.
     private Uri copyAssetToGallery(int position, boolean saveAsWallpaper) {
-        Uri contentUri = null;
+        Uri fileUri = null;
 
         // Get the asset path.
         String path = getPhotoPath(position);
@@ -435,9 +435,9 @@ public class Gallery114005 extends AndromoActivity {
                 }
 
                 if (targetFileUri != null) {
-                    contentUri = Uri.parse(targetFileUri);
-                    if (contentUri != null) {
-                        targetFile = new File(contentUri.getPath());
+                    fileUri = Uri.parse(targetFileUri);
+                    if (fileUri != null) {
+                        targetFile = new File(fileUri.getPath());
                     } else {
                         targetFile = null;
                     }
@@ -455,18 +455,18 @@ public class Gallery114005 extends AndromoActivity {
                         copyStream(fd, targetFile);
 
                         // Update gallery view.
-                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        contentUri = null;
+                        fileUri = null;
                     }
                 }
             }
         }
 
         // This is null when the asset path is empty, no target file could be formed or the copy failed.
-        return contentUri;
+        return fileUri;
     }
 
 	private boolean wallpaperUsesChooser() {
